@@ -1,0 +1,4 @@
+package most.manager.utils;
+
+public class DBUtil {
+}

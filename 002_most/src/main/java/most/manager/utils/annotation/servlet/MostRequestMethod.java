@@ -1,0 +1,16 @@
+package most.manager.utils.annotation.servlet;
+
+/**
+ * Constant names match HTTP method names exactly, since request methods are looked up with
+ * valueOf.
+ */
+public enum MostRequestMethod {
+	GET, 
+	HEAD, 
+	POST, 
+	PUT, 
+	PATCH, 
+	DELETE, 
+	OPTIONS, 
+	TRACE;
+}

@@ -1,0 +1,5 @@
+package most.manager.utils.response;
+
+public class ResponseMethod {
+
+}

@@ -1,0 +1,7 @@
+package most.manager.utils.response;
+
+public enum TemplateType {
+
+	FILE,TEMPLATE;
+	
+}
