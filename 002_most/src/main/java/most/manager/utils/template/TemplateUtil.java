@@ -65,7 +65,7 @@ public class TemplateUtil {
 			configuration.setTemplateUpdateDelayMilliseconds(0);
 			configuration.setDefaultEncoding("UTF-8");
 			configuration.setTemplateLoader(loader);
-			configuration.setTemplateExceptionHandler(new most.manager.handlers.FreemarkerExceptionHandler());
+			configuration.setTemplateExceptionHandler(new FreemarkerExceptionHandler());
 			
 			BeansWrapper wrapper = new BeansWrapper(Configuration.DEFAULT_INCOMPATIBLE_IMPROVEMENTS);
 			// Exposes static members of classes to templates under the shared name "statics".

@@ -1,0 +1,75 @@
+package com.tallera.pc.core;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Collections;
+import java.util.Set;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Forwards each request under its mapping to the init parameter targetUri, followed by the rest of
+ * the path and the query, and answers with the upstream's status, headers and body. With the init
+ * parameter log "true" each forwarded request is logged.
+ */
+public class RouterServlet extends HttpServlet {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Headers that belong to one connection, and those the client sets itself; none is copied.
+	 */
+	private static final Set<String> SKIPPED_HEADERS = Set.of("connection", "keep-alive", "proxy-authenticate",
+			"proxy-authorization", "proxy-connection", "te", "trailer", "transfer-encoding", "upgrade", "host",
+			"content-length", "expect");
+
+	private final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+	private String targetUri;
+	private boolean log;
+
+	@Override
+	public void init() throws ServletException {
+		targetUri = getInitParameter("targetUri");
+		log = "true".equals(getInitParameter("log"));
+	}
+
+	@Override
+	protected void service(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		String query = request.getQueryString();
+		String uri = targetUri
+				+ request.getRequestURI().substring(request.getContextPath().length() + request.getServletPath().length())
+				+ (query == null ? "" : "?" + query);
+		byte[] body = request.getInputStream().readAllBytes();
+		HttpRequest.Builder forward = HttpRequest.newBuilder(URI.create(uri)).method(request.getMethod(),
+				body.length == 0 ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+		for (String name : Collections.list(request.getHeaderNames())) {
+			if (!SKIPPED_HEADERS.contains(name.toLowerCase())) {
+				Collections.list(request.getHeaders(name)).forEach(value -> forward.header(name, value));
+			}
+		}
+		if (log) {
+			log(request.getMethod() + " " + request.getRequestURI() + " -> " + uri);
+		}
+		HttpResponse<byte[]> answer;
+		try {
+			answer = client.send(forward.build(), HttpResponse.BodyHandlers.ofByteArray());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new ServletException(e);
+		}
+		response.setStatus(answer.statusCode());
+		answer.headers().map().forEach((name, values) -> {
+			if (!SKIPPED_HEADERS.contains(name.toLowerCase()) || "content-length".equalsIgnoreCase(name)) {
+				values.forEach(value -> response.addHeader(name, value));
+			}
+		});
+		response.getOutputStream().write(answer.body());
+	}
+}

@@ -1,0 +1,4 @@
+package most.manager.entity;
+
+public class ResolverBean {
+}
