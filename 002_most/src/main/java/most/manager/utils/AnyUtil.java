@@ -1,5 +1,7 @@
 package most.manager.utils;
 
+import java.util.Arrays;
+
 public class AnyUtil {
 	/**
 	 * 获取两个绝对路径中的相对路径
@@ -27,11 +29,8 @@ public class AnyUtil {
 						for (int j = i; j < sourcePathArray.length; j++) {
 							pathSB.append("../");
 						}
-						// Example: "D:/ec/a" to "D:/ec/b/1.txt" gives "../b/1.txt/", ending with a
-						// slash.
-						for (int j = i; j < targetPathArray.length; j++) {
-							pathSB.append(targetPathArray[j] + "/");
-						}
+						// Example: "D:/ec/a" to "D:/ec/b/1.txt" gives "../b/1.txt".
+						pathSB.append(String.join("/", Arrays.copyOfRange(targetPathArray, i, targetPathArray.length)));
 						break;
 					}
 				}
@@ -43,6 +42,8 @@ public class AnyUtil {
 						for (int j = i; j < sourcePathArray.length; j++) {
 							pathSB.append("../");
 						}
+						// Example: "D:/ec/a/b/c" to "D:/ec/x/1.txt" gives "../../../x/1.txt".
+						pathSB.append(String.join("/", Arrays.copyOfRange(targetPathArray, i, targetPathArray.length)));
 						break;
 					}
 				}

@@ -29,13 +29,13 @@ public class ProjectIni {
 		}
 		
 		IniFileWriter writer = new IniFileWriter(ini, file);
-		System.err.println("操作ini文件写入总耗时【" + (System.currentTimeMillis() - startTime)
-				+ "】秒");
 		try {
 			writer.write();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		System.err.println("操作ini文件写入总耗时【" + (System.currentTimeMillis() - startTime)
+				+ "】毫秒");
 	}
 
 	/**

@@ -46,14 +46,14 @@ public class FrameRepository {
 	}
 
 	/**
-	 * Returns null when unset. Keys are not trimmed, so "a, b" yields the key " b".
+	 * Returns null when unset. Spaces are removed, so "a, b" yields the keys "a" and "b".
 	 */
 	private static List<String> getFrameRepository() {
 		String repository = PropertiesUtil.getProperty("app.frame.repository");
 		if (repository == null) {
 			return null;
 		}
-		return Arrays.asList(repository.split(","));
+		return Arrays.asList(repository.replaceAll(" +", "").split(","));
 	}
 
 }

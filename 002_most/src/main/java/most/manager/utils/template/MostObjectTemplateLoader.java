@@ -63,10 +63,14 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
      * "a/b.ftl". A later put with the same key replaces the earlier source.
      */
     public void putObjectTemplate(String name, MostTemplateSource source) {
-    	String cover = name.replaceAll("\\\\", "/");
-    	String fixPath = cover.startsWith("/")?cover.replaceFirst("/", ""):cover;
+    	String fixPath = fixPath(name);
     	System.err.println(" * * * 已注入模板："+fixPath+" * * * ");
         templates.put(fixPath, source);
+    }
+
+    private static String fixPath(String name) {
+    	String cover = name.replaceAll("\\\\", "/");
+    	return cover.startsWith("/")?cover.replaceFirst("/", ""):cover;
     }
 
     /**
@@ -76,8 +80,8 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
      */
     @Override
     public boolean removeTemplate(String name) {
-        // The name must already be in stored form, since it is not normalized here.
-        return templates.remove(name) != null;
+        // Normalized as putObjectTemplate stores it, so "/a/b.ftl" removes "a/b.ftl".
+        return templates.remove(fixPath(name)) != null;
     }
 
     public void closeTemplateSource(Object templateSource) {
@@ -132,10 +136,11 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
      * @return true，false
      */
     public boolean checkSource(String name){
-    	// The prefix is used as a regular expression and removed at its first match, e.g. prefix
-    	// "/web" and name "/web/index.ftl" look for templatePath + "/index.ftl".
+    	// The name comes without its leading "/", which is put back before the prefix is removed as
+    	// a regular expression at its first match, e.g. prefix "/web" and name "web/index.ftl" look
+    	// for templatePath + "/index.ftl".
     	for(FrameBean frame : sourcePath){
-    		File file = new File(frame.getTemplatePath()+File.separator+name.replaceFirst(frame.getPrefix(), ""));
+    		File file = new File(frame.getTemplatePath()+File.separator+("/"+name).replaceFirst(frame.getPrefix(), ""));
     		// Names with ".." that resolve outside the frame's directory are ignored.
     		if(!isUnderTemplatePath(frame.getTemplatePath(), file)){
     			continue;
@@ -149,7 +154,8 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
     		// Takes the extension after the last dot, uppercased, e.g. "FTL". It decides
     		// parseAsFTL against the frame's list.
     		String type = relativePath.substring(relativePath.lastIndexOf(".")+1).toUpperCase();
-    		putTemplate(frame.getPrefix(), relativePath, file.getAbsolutePath(), type,frame.getParseAsFTL().contains(type));
+    		// Stored under the prefix, as the pages injected at start are.
+    		putTemplate(frame.getPrefix(), frame.getPrefix()+relativePath, file.getAbsolutePath(), type,frame.getParseAsFTL().contains(type));
     		return true;
     	}
 		return false;
