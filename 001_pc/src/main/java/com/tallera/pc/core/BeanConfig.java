@@ -1,10 +1,13 @@
 package com.tallera.pc.core;
 
+import most.manager.utils.socket.CharRoomServer;
+
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.web.servlet.ServletRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Conditional;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.web.socket.server.standard.ServerEndpointExporter;
 
 @Configuration
 public class BeanConfig {
@@ -22,6 +25,16 @@ public class BeanConfig {
 	   servletRegistrationBean.addInitParameter("targetUri", routerPath.trim());
 	   servletRegistrationBean.addInitParameter("log", "true");
 	   return servletRegistrationBean;
+   }
+
+   /**
+    * Registers the chat room, since the embedded container does not scan for endpoints.
+    */
+   @Bean
+   public ServerEndpointExporter serverEndpointExporter() {
+	   ServerEndpointExporter serverEndpointExporter = new ServerEndpointExporter();
+	   serverEndpointExporter.setAnnotatedEndpointClasses(CharRoomServer.class);
+	   return serverEndpointExporter;
    }
 	
 	

@@ -21,5 +21,9 @@ public class RouterController {
      */
     @RequestMapping("/router/**")
     public void router(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+        // "/router/a/b?x=1" goes to routerURL + "/a/b?x=1".
+        String query = request.getQueryString();
+        response.sendRedirect(routerURL + request.getRequestURI().substring(request.getContextPath().length() + "/router".length())
+                + (query == null ? "" : "?" + query));
     }
 }

@@ -1,5 +1,8 @@
 package most.manager.utils.response;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import javax.servlet.http.HttpServletResponse;
 
 public class StringResponse implements ResponseDao {
@@ -9,7 +12,12 @@ public class StringResponse implements ResponseDao {
 	 */
 	@Override
 	public void write(String string, HttpServletResponse response) {
-
+		try {
+			response.setCharacterEncoding("UTF-8");
+			response.getWriter().write(string);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 }
