@@ -23,11 +23,15 @@ public class RouterServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Headers that belong to one connection, and those the client sets itself; none is copied.
+	 * Headers that belong to one connection; none is copied either way.
 	 */
-	private static final Set<String> SKIPPED_HEADERS = Set.of("connection", "keep-alive", "proxy-authenticate",
-			"proxy-authorization", "proxy-connection", "te", "trailer", "transfer-encoding", "upgrade", "host",
-			"content-length", "expect");
+	private static final Set<String> HOP_BY_HOP = Set.of("connection", "keep-alive", "proxy-authenticate",
+			"proxy-authorization", "proxy-connection", "te", "trailer", "transfer-encoding", "upgrade");
+
+	/**
+	 * Request headers that the client sets itself for the upstream.
+	 */
+	private static final Set<String> CLIENT_HEADERS = Set.of("host", "content-length", "expect");
 
 	private final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
 	private String targetUri;
@@ -50,7 +54,7 @@ public class RouterServlet extends HttpServlet {
 		HttpRequest.Builder forward = HttpRequest.newBuilder(URI.create(uri)).method(request.getMethod(),
 				body.length == 0 ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
 		for (String name : Collections.list(request.getHeaderNames())) {
-			if (!SKIPPED_HEADERS.contains(name.toLowerCase())) {
+			if (!HOP_BY_HOP.contains(name.toLowerCase()) && !CLIENT_HEADERS.contains(name.toLowerCase())) {
 				Collections.list(request.getHeaders(name)).forEach(value -> forward.header(name, value));
 			}
 		}
@@ -66,7 +70,7 @@ public class RouterServlet extends HttpServlet {
 		}
 		response.setStatus(answer.statusCode());
 		answer.headers().map().forEach((name, values) -> {
-			if (!SKIPPED_HEADERS.contains(name.toLowerCase()) || "content-length".equalsIgnoreCase(name)) {
+			if (!HOP_BY_HOP.contains(name.toLowerCase())) {
 				values.forEach(value -> response.addHeader(name, value));
 			}
 		});
