@@ -170,6 +170,9 @@ class PCDeclarationApplicationTest {
 		assertEquals("GET /a/b?x=1 t ", new String(answer.body(), StandardCharsets.UTF_8));
 		answer = send("POST", "/api/echo", "application/json", "{\"k\":1}");
 		assertEquals("POST /echo t {\"k\":1}", new String(answer.body(), StandardCharsets.UTF_8));
+		// The page filter reads a posted form as parameters before the router gets it.
+		answer = send("POST", "/api/form?a=1", "application/x-www-form-urlencoded", "a=2&b=x+y");
+		assertEquals("POST /form?a=1 t a=2&b=x+y", new String(answer.body(), StandardCharsets.UTF_8));
 	}
 
 	@Test

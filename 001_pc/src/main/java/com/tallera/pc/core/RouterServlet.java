@@ -2,11 +2,18 @@ package com.tallera.pc.core;
 
 import java.io.IOException;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
+import java.util.stream.Collectors;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -51,6 +58,10 @@ public class RouterServlet extends HttpServlet {
 				+ request.getRequestURI().substring(request.getContextPath().length() + request.getServletPath().length())
 				+ (query == null ? "" : "?" + query);
 		byte[] body = request.getInputStream().readAllBytes();
+		String contentType = request.getContentType();
+		if (body.length == 0 && contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+			body = formBody(request);
+		}
 		HttpRequest.Builder forward = HttpRequest.newBuilder(URI.create(uri)).method(request.getMethod(),
 				body.length == 0 ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
 		for (String name : Collections.list(request.getHeaderNames())) {
@@ -75,5 +86,20 @@ public class RouterServlet extends HttpServlet {
 			}
 		});
 		response.getOutputStream().write(answer.body());
+	}
+
+	/**
+	 * The page filter has already read a posted form as parameters, so its body is encoded again
+	 * from them. Tomcat lists a name's values from the query before those from the body.
+	 */
+	private static byte[] formBody(HttpServletRequest request) {
+		Map<String, Long> inQuery = request.getQueryString() == null ? Map.of()
+				: Arrays.stream(request.getQueryString().split("&")).collect(Collectors.groupingBy(
+						pair -> URLDecoder.decode(pair.split("=", 2)[0], StandardCharsets.UTF_8), Collectors.counting()));
+		StringJoiner form = new StringJoiner("&");
+		request.getParameterMap().forEach((name, values) -> Arrays.stream(values).skip(inQuery.getOrDefault(name, 0L))
+				.forEach(value -> form.add(URLEncoder.encode(name, StandardCharsets.UTF_8) + "="
+						+ URLEncoder.encode(value, StandardCharsets.UTF_8))));
+		return form.toString().getBytes(StandardCharsets.UTF_8);
 	}
 }
