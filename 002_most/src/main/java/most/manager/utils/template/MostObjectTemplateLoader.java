@@ -89,9 +89,9 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
 
     @Override
     public Object findTemplateSource(String name) {
-    	// Lookup uses the name as given. On a miss, a file found by checkSource is registered and
-    	// the map is asked again.
-    	Object source = templates.get(name);
+    	// Lookup normalizes the name as putObjectTemplate stores it. On a miss, a file found by
+    	// checkSource is registered and the map is asked again.
+    	Object source = templates.get(fixPath(name));
     	if(source==null){
     		if(checkSource(name)){
     			return findTemplateSourceAgain(name);
@@ -104,7 +104,7 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
     }
 
     public Object findTemplateSourceAgain(String name) {
-    	return templates.get(name);
+    	return templates.get(fixPath(name));
     }
     
     public long getLastModified(Object templateSource) {

@@ -45,6 +45,7 @@ class TemplateLoaderTest {
 		MostTemplateSource source = (MostTemplateSource) loader.findTemplateSource("web/new.html");
 		assertNotNull(source);
 		assertEquals("new", new String(source.getTemplateContent(), "UTF-8"));
+		assertNotNull(loader.findTemplateSource("/web/new.html"));
 		assertTrue(loader.removeTemplate("/web/new.html"));
 	}
 
