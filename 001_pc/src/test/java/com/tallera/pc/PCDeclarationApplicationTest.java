@@ -153,6 +153,8 @@ class PCDeclarationApplicationTest {
 		assertTrue(cookie.startsWith("mytreeitemspread=open-1;") && cookie.contains("Max-Age=43200"), cookie);
 		cookie = send("POST", "/manager/system/setCookie", null, "").headers().firstValue("Set-Cookie").get();
 		assertTrue(cookie.startsWith("mytreeitemspread=null;"), cookie);
+		// Tomcat refuses a space in a cookie value, and the failure reaches the client.
+		assertEquals(500, send("POST", "/manager/system/setCookie", "application/x-www-form-urlencoded", "data=open+1").statusCode());
 	}
 
 	@Test

@@ -29,9 +29,9 @@ public class BaseHttpServlet extends HttpServlet {
 	@Override
 	protected void service(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
-		// The request method name must match a MostRequestMethod constant, or valueOf throws.
-		MostRequestMethod currentMethod = MostRequestMethod.valueOf(request.getMethod());
-		if (Arrays.asList(methods).contains(currentMethod)) {
+		// The request method is compared with the listed constants' names, so one that no constant
+		// names, such as an extension method, falls back as well.
+		if (Arrays.stream(methods).anyMatch(listed -> listed.name().equals(request.getMethod()))) {
 			Class<?>[] types = method.getParameterTypes();
 			Object[] parameters = new Object[types.length];
 			// Arguments are bound by type. The request wins when a parameter accepts both, as
@@ -49,6 +49,7 @@ public class BaseHttpServlet extends HttpServlet {
 				method.invoke(instance, parameters);
 			} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				LOG.log(Level.INFO, e.getLocalizedMessage(), e);
+				throw new ServletException(e);
 			}
 		} else {
 			// Methods not listed fall back to HttpServlet's own dispatch to doGet, doPost and the

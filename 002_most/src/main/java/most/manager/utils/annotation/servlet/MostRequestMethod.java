@@ -1,8 +1,8 @@
 package most.manager.utils.annotation.servlet;
 
 /**
- * Constant names match HTTP method names exactly, since request methods are looked up with
- * valueOf.
+ * Constant names match HTTP method names exactly, since request methods are compared with
+ * them.
  */
 public enum MostRequestMethod {
 	GET, 
