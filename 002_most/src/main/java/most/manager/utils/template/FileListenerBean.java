@@ -9,6 +9,10 @@ public class FileListenerBean {
 	private int type;
 	private byte[] bytes;
 
+	public int getType() {
+		return type;
+	}
+
 	public void setType(int type) {
 		this.type = type;
 	}

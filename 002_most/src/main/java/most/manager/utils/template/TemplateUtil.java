@@ -15,11 +15,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletResponse;
@@ -40,7 +41,7 @@ public class TemplateUtil {
 	 * Pending watcher changes keyed by template name. An entry exists only while a delayed
 	 * re-inject for that name is waiting, and holds its latest bytes.
 	 */
-	private static final Map<String, FileListenerBean> REINJECT = new HashMap<String, FileListenerBean>();
+	private static final Map<String, FileListenerBean> REINJECT = new ConcurrentHashMap<String, FileListenerBean>();
 	/**
 	 * Parsed with Integer.valueOf, so the property must be a whole number within int range, or
 	 * class loading fails. Default is 3000 ms.
@@ -170,7 +171,7 @@ public class TemplateUtil {
 						byte[] bytes = toByteArray(input);
 						// For template path "frames" and entry "frames/a/b.ftl" this gives
 						// "/a/b.ftl", which is then prefixed.
-						String name = jarEntryName.replaceFirst(bean.getTemplatePath(), "");
+						String name = jarEntryName.replaceFirst(Pattern.quote(bean.getTemplatePath()), "");
 						injectTemplate(bean.getPrefix(), bean.getPrefix() + name, bytes, bean.getParseAsFTL());
 					}
 				}
@@ -326,7 +327,7 @@ public class TemplateUtil {
 		}
 		// E.g. template path "C:\app\frames" and file "C:\app\frames\a\b.ftl" give prefix +
 		// "/a/b.ftl".
-		final String name = bean.getPrefix() + filePath.replaceAll("\\\\", "/").replaceFirst(bean.getTemplatePath().replaceAll("\\\\", "/"), "");
+		final String name = bean.getPrefix() + filePath.replaceAll("\\\\", "/").replaceFirst(Pattern.quote(bean.getTemplatePath().replaceAll("\\\\", "/")), "");
 		
 		final boolean isExist = REINJECT.containsKey(name);
 		final FileListenerBean listener = new FileListenerBean();
@@ -355,19 +356,18 @@ public class TemplateUtil {
 						// Waiting lets a burst of change events for one file settle before it is
 						// reloaded.
 						Thread.sleep(REINJECTTIMEOUT);
-						FileListenerBean lt = REINJECT.get(name);
+						// Taking the entry out lets the next change to this template start a new
+						// timer, so no change is lost while this one is applied.
+						FileListenerBean lt = REINJECT.remove(name);
 						byte[] bytes = lt.getBytes();// if delete byte is null
 						List<String> parseAsFTL = bean.getParseAsFTL();
 
-						if (type == 0) {
+						if (lt.getType() == 0) {
 							injectTemplate(bean.getPrefix(), name, bytes, parseAsFTL);
-						} else if (type == 1) {
+						} else if (lt.getType() == 1) {
 							removeTemplate(name);
 						}
-						// Clearing the entry lets the next change to this template start a new
-						// timer.
-						REINJECT.remove(name);
-						System.err.println("File listener [" + (type == 0 ? "update" : "remove") + "] template：[" + name + "]");
+						System.err.println("File listener [" + (lt.getType() == 0 ? "update" : "remove") + "] template：[" + name + "]");
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -35,6 +35,11 @@ class TemplateUtilTest {
 		Thread.sleep(2000);
 		assertEquals("two", render());
 
+		Files.delete(page); // the change applied is the last one seen, not the first
+		Files.writeString(page, "three");
+		Thread.sleep(2000);
+		assertEquals("three", render());
+
 		Files.delete(page);
 		Thread.sleep(2000);
 		assertFalse(TemplateUtil.writer(new MockHttpServletResponse(), "watched.html", new HashMap<>()));
