@@ -19,10 +19,10 @@ public class PropertiesUtil {
 		init();
 	}
 	public static void init() {
-		try {
-			InputStream mime = PropertiesUtil.class.getClassLoader().getResourceAsStream("config/mime.properties");
-			InputStream in = PropertiesUtil.class.getClassLoader().getResourceAsStream("config/application.properties");
-			InputStream host = PropertiesUtil.class.getClassLoader().getResourceAsStream("kanq-controller.properties");
+		// The streams are closed however loading ends.
+		try (InputStream mime = PropertiesUtil.class.getClassLoader().getResourceAsStream("config/mime.properties");
+				InputStream in = PropertiesUtil.class.getClassLoader().getResourceAsStream("config/application.properties");
+				InputStream host = PropertiesUtil.class.getClassLoader().getResourceAsStream("kanq-controller.properties")) {
 			Properties props = new Properties();
 			props.load(new BufferedReader(new InputStreamReader(in, "UTF-8")));
 			// Loaded second, so any key it shares with application.properties takes its value.
@@ -33,9 +33,6 @@ public class PropertiesUtil {
 			Properties mimes = new Properties();
 			mimes.load(new BufferedReader(new InputStreamReader(mime, "UTF-8")));
 			setMime(mimes);
-			mime.close();
-			in.close();
-			host.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -20,11 +20,15 @@ public class DirectoryListener {
 		}
 		String listenerPath = file.getAbsolutePath();
 		// true also watches subdirectories; FILE_ANY reports every kind of change.
-		JNotify.addWatch(listenerPath, JNotify.FILE_ANY, true, callback);
+		int watchId = JNotify.addWatch(listenerPath, JNotify.FILE_ANY, true, callback);
 		// Never returns normally. Only an interrupt during sleep ends the constructor, with
-		// InterruptedException.
-		while(true) {
-			Thread.sleep(10000);
+		// InterruptedException, and the watch is removed then.
+		try {
+			while(true) {
+				Thread.sleep(10000);
+			}
+		} finally {
+			JNotify.removeWatch(watchId);
 		}
 	}
 	

@@ -55,8 +55,8 @@ public class MostConfiguration extends Configuration {
 		response.setCharacterEncoding("UTF-8");
 		response.setHeader("Pragma", "No-cache");
 		response.setHeader("Cache-Control", "no-store");
-		response.setHeader("Cache-Control", "no-cache");
-		response.setHeader("Cache-Control", "private");
+		response.addHeader("Cache-Control", "no-cache");
+		response.addHeader("Cache-Control", "private");
 		// The MIME type is looked up by the lowercased source type, falling back to
 		// application/octet-stream.
 		response.setHeader("Content-type", PropertiesUtil.getMimeProperty(source.getType().toLowerCase(), "application/octet-stream"));
