@@ -341,14 +341,14 @@ public class TemplateUtil {
 		// Only the first event starts a delayed thread; later events within the window just
 		// replace the entry, so its latest bytes are applied once.
 		if (!isExist) {
-			doReinject(bean, name, type);
+			doReinject(bean, name);
 		}
 	}
 
 	/**
 	 * Waits REINJECTTIMEOUT ms, then applies the latest recorded change of the template.
 	 * */
-	private static void doReinject(final FrameBean bean, final String name, final int type) {
+	private static void doReinject(final FrameBean bean, final String name) {
 		try {
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
