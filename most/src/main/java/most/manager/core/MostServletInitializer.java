@@ -33,14 +33,14 @@ public class MostServletInitializer implements Filter {
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpServletResponse response = (HttpServletResponse) res;
 		String requestURI = request.getRequestURI();
-		String name = request.getServletContext().getContextPath();
+		String contextPath = request.getServletContext().getContextPath();
 		// Strips the context path and its slash. With context "/app", "/app/a.html" becomes
 		// "a.html". With the root context "", only the leading slash is removed.
-		String targetURI = requestURI.replaceFirst(name + "/", "");
+		String targetURI = requestURI.replaceFirst(contextPath + "/", "");
 		Map<String, Object> parameter = HtmlUtil.getParameterMap(request);
 		// A ContextPath sent by the client is kept; only an absent one is filled in.
 		if(!parameter.containsKey("ContextPath")) {
-			parameter.put("ContextPath", name);
+			parameter.put("ContextPath", contextPath);
 		}
 		boolean execTemplate = TemplateUtil.writer(response, targetURI, parameter);
 		// When a template was written the chain is skipped, so later filters and servlets never

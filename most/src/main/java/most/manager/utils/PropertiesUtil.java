@@ -110,17 +110,17 @@ public class PropertiesUtil {
 	
 	/**
 	 * 通过key前缀匹配key
-	 * @param startWidth 前缀
+	 * @param prefix 前缀
 	 * @return 结果 Map
 	 */
-	public static Map<String, Object> matchKeys(String startWidth) {
+	public static Map<String, Object> matchKeys(String prefix) {
 		Map<String, Object> propertyMap = new HashMap<>();
 		Enumeration<Object> keys = PropertiesUtil.getKeys();
 		while (keys.hasMoreElements()) {
 			Object obj = keys.nextElement();
 			// Only application keys are searched, never MIME ones; keys with empty values map to
 			// null.
-			if (obj.toString().startsWith(startWidth)) {
+			if (obj.toString().startsWith(prefix)) {
 				propertyMap.put(obj.toString(), PropertiesUtil.getProperty(obj.toString()));
 			}
 		}

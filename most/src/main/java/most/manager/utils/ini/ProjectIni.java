@@ -50,8 +50,8 @@ public class ProjectIni {
 		nameItem.setValue("default");
 		dataSection.addItem(nameItem);
 
-		IniItem ageItem = new IniItem("SELECT");
-		ageItem.setValue("1");
-		dataSection.addItem(ageItem);
+		IniItem selectItem = new IniItem("SELECT");
+		selectItem.setValue("1");
+		dataSection.addItem(selectItem);
 	}
 }

@@ -69,8 +69,8 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
     }
 
     private static String fixPath(String name) {
-    	String cover = name.replaceAll("\\\\", "/");
-    	return cover.startsWith("/")?cover.replaceFirst("/", ""):cover;
+    	String path = name.replaceAll("\\\\", "/");
+    	return path.startsWith("/")?path.replaceFirst("/", ""):path;
     }
 
     /**
@@ -118,11 +118,11 @@ public class MostObjectTemplateLoader implements MostTemplateLoader{
 		if(!(templateSource instanceof MostTemplateSource)){
 			return null;
     	}
-		byte[] rst = ((MostTemplateSource) templateSource).getTemplateContent();
-		if(rst==null){
+		byte[] content = ((MostTemplateSource) templateSource).getTemplateContent();
+		if(content==null){
 			return null;
 		}
-        return new InputStreamReader(new ByteArrayInputStream(rst), encoding);
+        return new InputStreamReader(new ByteArrayInputStream(content), encoding);
     }
 
     @Override

@@ -102,9 +102,9 @@ public class TemplateUtil {
 	}
 
 	public static void injectHostFrame(Boolean justPath, Boolean hotspare) {
-		Map<String, FrameBean> repositorys = FrameRepository.getFrameBeans(justPath, hotspare);
-		for (String key : repositorys.keySet()) {
-			FrameBean bean = repositorys.get(key);
+		Map<String, FrameBean> frameBeans = FrameRepository.getFrameBeans(justPath, hotspare);
+		for (String key : frameBeans.keySet()) {
+			FrameBean bean = frameBeans.get(key);
 			// The host source path is registered with the loader before its templates are
 			// injected.
 			loader.addSourcePath(bean);
@@ -205,10 +205,10 @@ public class TemplateUtil {
 	
 
 	private static void parseFiles(File file, FrameBean bean) {
-		File[] tempList = file.listFiles();
-		for (int i = 0; i < tempList.length; i++) {
-			File template = tempList[i];
-			if (tempList[i].isFile()) {
+		File[] files = file.listFiles();
+		for (int i = 0; i < files.length; i++) {
+			File template = files[i];
+			if (files[i].isFile()) {
 				String filePath = template.getAbsolutePath();
 				// Strips the first getPathLength() characters of the absolute path to form the
 				// template name.
@@ -358,16 +358,16 @@ public class TemplateUtil {
 						Thread.sleep(REINJECTTIMEOUT);
 						// Taking the entry out lets the next change to this template start a new
 						// timer, so no change is lost while this one is applied.
-						FileListenerBean lt = REINJECT.remove(name);
-						byte[] bytes = lt.getBytes();// if delete byte is null
+						FileListenerBean listener = REINJECT.remove(name);
+						byte[] bytes = listener.getBytes();// if delete byte is null
 						List<String> parseAsFTL = bean.getParseAsFTL();
 
-						if (lt.getType() == 0) {
+						if (listener.getType() == 0) {
 							injectTemplate(bean.getPrefix(), name, bytes, parseAsFTL);
-						} else if (lt.getType() == 1) {
+						} else if (listener.getType() == 1) {
 							removeTemplate(name);
 						}
-						System.err.println("File listener [" + (lt.getType() == 0 ? "update" : "remove") + "] template：[" + name + "]");
+						System.err.println("File listener [" + (listener.getType() == 0 ? "update" : "remove") + "] template：[" + name + "]");
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
