@@ -3,12 +3,14 @@ package most.manager.entity;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 /**
  * Response holder. Code starts at 200 unless set, and both lists stay null until their setters are
  * called.
  */
 public class GetResolver {
-	int code = 200;
+	int code = HttpServletResponse.SC_OK;
 	List<ResolverBean> resolverList;
 	List<Map<String, String>> resolverPagesList;
 

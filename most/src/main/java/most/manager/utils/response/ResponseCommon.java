@@ -7,7 +7,6 @@ import freemarker.cache.TemplateLoader;
 import freemarker.template.Configuration;
 import freemarker.template.Template;
 import freemarker.template.TemplateException;
-import freemarker.template.TemplateExceptionHandler;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -51,8 +50,7 @@ public class ResponseCommon {
 	 * @throws IOException
 	 */
 	private static void init() throws IOException {
-		TemplateExceptionHandler handler = new FreemarkerExceptionHandler();
-		CONFIG.setTemplateExceptionHandler(handler);
+		CONFIG.setTemplateExceptionHandler(new FreemarkerExceptionHandler());
 
 		// Order matters: MultiTemplateLoader asks the loaders in list order, so a classpath
 		// template under /manager hides a string template of the same name, such as "a.html".

@@ -110,8 +110,7 @@ public class MostConfiguration extends Configuration {
 	public MostTemplateSource getTemplateSource(String name) throws IOException{
 		TemplateLoader currentTemplateLoader = getTemplateLoader();
 		if(currentTemplateLoader instanceof MostObjectTemplateLoader){
-			MostTemplateSource source = (MostTemplateSource) currentTemplateLoader.findTemplateSource(name);
-			return source;
+			return (MostTemplateSource) currentTemplateLoader.findTemplateSource(name);
 		}
 		return null;
 	}

@@ -135,7 +135,7 @@ public class TemplateUtil {
 			try {
 				// Turns URL escapes back into characters, e.g. "%20" into a space, so File can
 				// find a directory whose path has spaces.
-				path = java.net.URLDecoder.decode(url.getPath(), "UTF-8");
+				path = URLDecoder.decode(url.getPath(), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -208,7 +208,7 @@ public class TemplateUtil {
 		File[] files = file.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			File template = files[i];
-			if (files[i].isFile()) {
+			if (template.isFile()) {
 				String filePath = template.getAbsolutePath();
 				// Strips the first getPathLength() characters of the absolute path to form the
 				// template name.
@@ -281,7 +281,7 @@ public class TemplateUtil {
 				try {
 					new DirectoryListener(watchDir, new JNotifyListener() {
 						public void fileCreated(int wd, String rootPath, String name) {
-							// Nothing need to do is necessary at the moment.
+							// Nothing to do at the moment.
 						}
 						public void fileDeleted(int wd, String rootPath, String name) {
 							// The backslash is turned into '/' when the name is derived, so this
@@ -334,8 +334,7 @@ public class TemplateUtil {
 		listener.setType(type);
 		// An empty file stores no bytes, so the entry's bytes stay null.
 		if (type == 0&&template.length()>0) {
-			byte[] bytes = ConvertUtil.file2bytes(template);
-			listener.setBytes(bytes);
+			listener.setBytes(ConvertUtil.file2bytes(template));
 		}
 		REINJECT.put(name, listener);
 		// Only the first event starts a delayed thread; later events within the window just
@@ -350,7 +349,7 @@ public class TemplateUtil {
 	 * */
 	private static void doReinject(final FrameBean bean, final String name) {
 		try {
-			Thread thread = new Thread(new Runnable() {
+			new Thread(new Runnable() {
 				public void run() {
 					try {
 						// Waiting lets a burst of change events for one file settle before it is
@@ -372,8 +371,7 @@ public class TemplateUtil {
 						e.printStackTrace();
 					}
 				}
-			});
-			thread.start();
+			}).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
